@@ -41,6 +41,7 @@ public class StreetViewActivity extends AppCompatActivity implements OnStreetVie
         // This must run before the transaction below, because the transaction adds mMapFragment
         // and the field is still null until initMapFragment assigns it.
         initMapFragment();
+        mMapFragment.getStreetViewPanoramaAsync(this);
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.streetviewpanorama, mMapFragment)

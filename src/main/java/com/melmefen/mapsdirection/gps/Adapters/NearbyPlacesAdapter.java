@@ -50,7 +50,7 @@ public class NearbyPlacesAdapter extends RecyclerView.Adapter<NearbyPlacesAdapte
             "cafe",
             "campground",
             "car_dealer",
-            "car-rental",
+            "car_rental",
             "car_repair",
             "car_wash",
             "casino",

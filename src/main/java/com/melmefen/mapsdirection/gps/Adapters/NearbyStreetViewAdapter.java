@@ -45,7 +45,7 @@ public class NearbyStreetViewAdapter extends RecyclerView.Adapter<NearbyStreetVi
             "cafe",
             "campground",
             "car_dealer",
-            "car-rental",
+            "car_rental",
             "car_repair",
             "car_wash",
             "casino",

@@ -120,6 +120,8 @@ public class PlacesListAdapter extends RecyclerView.Adapter<PlacesListAdapter.Vi
 
         Vholder.itemView.setBackgroundColor(Color.TRANSPARENT);
         Vholder.name.setText(places.get(position).get("place_name"));
+        // The tap handler sends the tag as the "place" extra.
+        Vholder.name.setTag(places.get(position).get("place_name"));
         Vholder.address.setText(places.get(position).get("vicinity"));
         // Every entry must have "open_now", because get returns null for a missing key and
         // contains would then throw. Any value containing "true" shows Open; anything else, for

@@ -45,6 +45,7 @@ public class StreetViewFragment extends Fragment implements OnStreetViewPanorama
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         initMapFragment();
+        mMapFragment.getStreetViewPanoramaAsync(this);
         // Added after inflation because the streetviewpanorama container exists only then. The
         // child manager ties the panorama to this fragment's lifecycle.
         getChildFragmentManager().beginTransaction().add(R.id.streetviewpanorama, mMapFragment).commit();
