@@ -42,9 +42,9 @@ public class GeoDataClient {
                 try (Scanner scanner = new Scanner(open("details/json?fields=photos&place_id=", placeId), "UTF-8")) {
                     json = scanner.useDelimiter("\\A").next();
                 }
-                JSONArray photos = new JSONObject(json).getJSONObject("result").optJSONArray("photos");
+                JSONArray photos = new JSONObject(json).getJSONObject("result").getJSONArray("photos");
                 List<PlacePhotoMetadata> list = new ArrayList<>();
-                for (int i = 0; photos != null && i < photos.length(); i++) {
+                for (int i = 0; i < photos.length(); i++) {
                     JSONObject photo = photos.getJSONObject(i);
                     list.add(new PlacePhotoMetadata(photo.getString("photo_reference"),
                             photo.getJSONArray("html_attributions").optString(0)));
