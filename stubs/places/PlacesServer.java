@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -106,7 +107,7 @@ public class PlacesServer implements HttpHandler {
         for (String[] place : mPlaces) {
             if (place[0].equals(placeId)) {
                 StringBuilder photos = new StringBuilder();
-                for (String photo : empty(place[8]) ? new String[0] : place[8].split(",")) {
+                for (String photo : photos(place)) {
                     photos.append(photos.length() == 0 ? "" : ",")
                             .append("{\"photo_reference\":").append(quote(photo)).append(",\"html_attributions\":[]}");
                 }
@@ -119,11 +120,15 @@ public class PlacesServer implements HttpHandler {
 
     private boolean photoExists(String reference) {
         for (String[] place : mPlaces) {
-            if (!empty(place[8]) && Arrays.asList(place[8].split(",")).contains(reference)) {
+            if (photos(place).contains(reference)) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static List<String> photos(String[] place) {
+        return empty(place[8]) ? Collections.<String>emptyList() : Arrays.asList(place[8].split(","));
     }
 
     /**
