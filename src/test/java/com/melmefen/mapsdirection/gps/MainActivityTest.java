@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,10 +55,10 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void offlineWithoutNetworkLocationOffersWifiSettings() {
+    public void offlineOffersWifiSettingsOnBothGrids() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -65,6 +66,12 @@ public class MainActivityTest extends AppTestCase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        activity.findViewById(R.id.nearby_street_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog streetViewDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, streetViewDialog);
+        assertEquals("No active Internet connection found.", ((TextView) streetViewDialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

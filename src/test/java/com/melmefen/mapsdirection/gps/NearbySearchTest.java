@@ -3,6 +3,7 @@ package com.melmefen.mapsdirection.gps;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,37 @@ public class NearbySearchTest extends AppTestCase {
         View second = row(list, 1);
         assertEquals("Seventh Avenue ATM", text(second, R.id.name));
         assertEquals("Close", text(second, R.id.status));
+    }
+
+    @Test
+    public void reboundRowShowsNoPhotoOfAnotherPlace() throws Exception {
+        RecyclerView list = list(start(MapsNearbyPlaces.class, "atm"));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        final ImageView firstImage = first.itemView.findViewById(R.id.place_image);
+        final ImageView secondImage = second.itemView.findViewById(R.id.place_image);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return firstImage.getDrawable() != null;
+            }
+        });
+        adapter.bindViewHolder(first, 1);
+        assertNull(firstImage.getDrawable());
+
+        adapter.bindViewHolder(first, 0);
+        adapter.bindViewHolder(first, 1);
+        adapter.bindViewHolder(second, 0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return secondImage.getDrawable() != null;
+            }
+        });
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(firstImage.getDrawable());
     }
 
     @Test

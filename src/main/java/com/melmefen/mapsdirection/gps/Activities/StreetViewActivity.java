@@ -39,12 +39,13 @@ public class StreetViewActivity extends AppCompatActivity implements OnStreetVie
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This must run before the transaction below, because the transaction adds mMapFragment
-        // and the field is still null until initMapFragment assigns it.
+        // and the field is still null until initMapFragment assigns it. Replace drops the panorama
+        // fragment that a recreation restores.
         initMapFragment();
         mMapFragment.getStreetViewPanoramaAsync(this);
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.streetviewpanorama, mMapFragment)
+                .replace(R.id.streetviewpanorama, mMapFragment)
                 .commit();
     }
 

@@ -138,8 +138,10 @@ public class PlacesListAdapter extends RecyclerView.Adapter<PlacesListAdapter.Vi
 
         Vholder.rating.setText(places.get(position).get("rating"));
 
-        // Starts an asynchronous photo fetch on every bind, and the image keeps its current
-        // content until the fetch completes.
+        // Starts an asynchronous photo fetch on every bind. The image is cleared and tagged with
+        // the place_id, so only this place's fetch fills it.
+        Vholder.place_image.setImageDrawable(null);
+        Vholder.place_image.setTag(places.get(position).get("place_id"));
         getPhotos(places.get(position).get("place_id"), Vholder.place_image);
 
         if (isHeader(position)) {
@@ -154,7 +156,8 @@ public class PlacesListAdapter extends RecyclerView.Adapter<PlacesListAdapter.Vi
 
     /**
      * Fetches in two steps: first the photo metadata for placeId, then a full-size bitmap of the
-     * first photo. If either step fails, it returns without touching the image.
+     * first photo. If either step fails, or the image was bound to another place meanwhile, it
+     * returns without touching the image.
      */
     private void getPhotos(final String placeId, final ImageView image) {
         // SuppressWarnings only silences lint; it grants no permission at runtime.
@@ -167,7 +170,7 @@ public class PlacesListAdapter extends RecyclerView.Adapter<PlacesListAdapter.Vi
                                                             }
                                                             PlacePhotoMetadataResponse photo = task.getResult();
                                                             PlacePhotoMetadataBuffer photoMetadataBuffer = photo.getPhotoMetadata();
-                                                            // Places without photos keep their current image.
+                                                            // Places without photos keep the cleared image.
                                                             if (photoMetadataBuffer.getCount() == 0) {
                                                                 // The buffer is released before this early return
                                                                 // when the place has no photos.
@@ -181,17 +184,21 @@ public class PlacesListAdapter extends RecyclerView.Adapter<PlacesListAdapter.Vi
                                                             CharSequence attribution = photoMetadata.getAttributions();
 // Get a full-size bitmap for the photo.
                                                             Task<PlacePhotoResponse> photoResponse = mGeoDataClient.getPhoto(photoMetadata);
+                                                            photoMetadataBuffer.release();
                                                             photoResponse.addOnCompleteListener(new OnCompleteListener<PlacePhotoResponse>() {
                                                                 @Override
                                                                 public void onComplete(@NonNull Task<PlacePhotoResponse> task) {
                                                                     if (!task.isSuccessful()) {
                                                                         return;
                                                                     }
-                                                                    // The bitmap goes straight into the ImageView
-                                                                    // captured when the fetch started.
+                                                                    // The bitmap goes into the ImageView captured
+                                                                    // when the fetch started, if it still shows
+                                                                    // this place.
                                                                     PlacePhotoResponse photo = task.getResult();
                                                                     Bitmap bitmap = photo.getBitmap();
-                                                                    image.setImageBitmap(bitmap);
+                                                                    if (placeId.equals(image.getTag())) {
+                                                                        image.setImageBitmap(bitmap);
+                                                                    }
                                                                 }
                                                             });
                                                         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -105,18 +104,18 @@ public class NearbyPlacesFragment extends Fragment {
     }
 
     /**
-     * The caller only gets here with no connected network. The dialog is shown only if the network
-     * location provider is also off.
+     * The caller only gets here with no connected network. The dialog is shown unless a network
+     * turns out to be connected by now.
      */
     private void showNoInternetDialog() {
-        LocationManager locationManager = (LocationManager) getActivity()
-                .getSystemService(Context.LOCATION_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean network_enabled = false;
 
-        // If the provider query throws, network_enabled stays false and the dialog is shown.
+        // If the network query throws, network_enabled stays false and the dialog is shown.
         try {
-            network_enabled = locationManager
-                    .isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            network_enabled = connectivityManager.getActiveNetworkInfo()
+                    .isConnected();
         } catch (Exception ex) {
         }
         if (!network_enabled) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -99,19 +98,19 @@ public class NearbyStreetViewFragment extends Fragment {
     }
 
     /**
-     * Reached only when there is no connected network. It also requires the network location
-     * provider to be off before showing anything.
+     * Reached only when there is no connected network. It shows nothing if a network turns out
+     * to be connected by now.
      */
     private void showNoInternetDialog() {
-        LocationManager locationManager = (LocationManager) getActivity()
-                .getSystemService(Context.LOCATION_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean network_enabled = false;
 
-        // Any exception from the provider query leaves network_enabled false, so the dialog still
+        // Any exception from the network query leaves network_enabled false, so the dialog still
         // appears.
         try {
-            network_enabled = locationManager
-                    .isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            network_enabled = connectivityManager.getActiveNetworkInfo()
+                    .isConnected();
         } catch (Exception ex) {
         }
         if (!network_enabled) {

@@ -47,8 +47,9 @@ public class StreetViewFragment extends Fragment implements OnStreetViewPanorama
         initMapFragment();
         mMapFragment.getStreetViewPanoramaAsync(this);
         // Added after inflation because the streetviewpanorama container exists only then. The
-        // child manager ties the panorama to this fragment's lifecycle.
-        getChildFragmentManager().beginTransaction().add(R.id.streetviewpanorama, mMapFragment).commit();
+        // child manager ties the panorama to this fragment's lifecycle; replace drops the one it
+        // restores after a recreation.
+        getChildFragmentManager().beginTransaction().replace(R.id.streetviewpanorama, mMapFragment).commit();
 
         if (savedInstanceState != null) {
             view.setVisibility(View.VISIBLE);
