@@ -65,18 +65,18 @@ public class NearbyPlacesFragment extends Fragment {
     AlertDialog.Builder localBuilder;
     InterstitialAd mInterstitialAd_Admob;
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    public View onCreateView(LayoutInflater paramlayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View rootView = paramlayoutInflater.inflate(R.layout.fragment_nearby_places, paramViewGroup, false);
+        View rootView = inflater.inflate(R.layout.fragment_nearby_places, container, false);
         // This context is reused for the grid, the location helper and the dialog builder.
         mContext = rootView.getContext();
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view1);
+        recyclerView = rootView.findViewById(R.id.recycler_view1);
         // Four icons per row. For example, the 50 icons here fill 12 full rows plus a last row of
         // 2.
         recyclerViewLayoutManager = new GridLayoutManager(mContext, 4);

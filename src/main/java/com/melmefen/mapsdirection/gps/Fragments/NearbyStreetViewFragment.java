@@ -65,16 +65,16 @@ public class NearbyStreetViewFragment extends Fragment {
     AlertDialog.Builder localBuilder;
     InterstitialAd mInterstitialAd_Admob;
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    public View onCreateView(LayoutInflater paramlayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the same layout as the places screen, so recycler_view1 must exist in it.
-        View rootView = paramlayoutInflater.inflate(R.layout.fragment_nearby_places, paramViewGroup, false);
+        View rootView = inflater.inflate(R.layout.fragment_nearby_places, container, false);
         mContext = rootView.getContext();
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view1);
+        recyclerView = rootView.findViewById(R.id.recycler_view1);
         // Four columns; 50 icons give 13 rows, and the last row holds 2.
         recyclerViewLayoutManager = new GridLayoutManager(mContext, 4);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
