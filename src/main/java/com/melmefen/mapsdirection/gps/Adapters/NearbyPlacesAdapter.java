@@ -164,7 +164,7 @@ public class NearbyPlacesAdapter extends RecyclerView.Adapter<NearbyPlacesAdapte
         mInterstitialAd.setAdUnitId(
                 context1.getString(R.string.Interstitial));
 
-        NearbyPlacesAdapter.this.requestNewAd();
+        requestNewAd();
 
 
         return new ViewHolder(view);

@@ -51,7 +51,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.ViewHolder
         MobileAds.initialize(context1, context1.getString(R.string.Interstitial));
         mInterstitialAd = new InterstitialAd(context1);
         mInterstitialAd.setAdUnitId(context1.getString(R.string.Interstitial));
-        PlacesAdapter.this.requestNewAd();
+        requestNewAd();
 
         return new ViewHolder(view);
     }

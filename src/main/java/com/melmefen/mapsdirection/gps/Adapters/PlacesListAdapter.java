@@ -67,7 +67,7 @@ public class PlacesListAdapter extends RecyclerView.Adapter<PlacesListAdapter.Vi
         mInterstitialAd = new InterstitialAd(context1);
         mInterstitialAd.setAdUnitId(context1.getString(R.string.Interstitial));
 
-        PlacesListAdapter.this.requestNewAd();
+        requestNewAd();
 
         return new ViewHolder(view);
     }
