@@ -24,7 +24,7 @@ import com.melmefen.mapsdirection.gps.R;
  * extra. If an interstitial is loaded, it is shown first.
  */
 public class NearbyPlacesAdapter extends RecyclerView.Adapter<NearbyPlacesAdapter.ViewHolder> {
-    Context context1;
+    Context mContext;
     private Integer[] images;
     private LocationManagerClassFAG mLocation;
     InterstitialAd mInterstitialAd;
@@ -144,7 +144,7 @@ public class NearbyPlacesAdapter extends RecyclerView.Adapter<NearbyPlacesAdapte
 
     public NearbyPlacesAdapter(Context context, Integer[] images) {
         this.images = images;
-        context1 = context;
+        mContext = context;
     }
 
 
@@ -152,17 +152,17 @@ public class NearbyPlacesAdapter extends RecyclerView.Adapter<NearbyPlacesAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
-        View view = LayoutInflater.from(context1).inflate(R.layout.recycler_view_items, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.recycler_view_items, parent, false);
 
         // This runs for every new view holder, so the SDK is initialized and a fresh interstitial
         // is created and loaded each time. mInterstitialAd keeps only the newest one, and all rows
         // share it.
-        MobileAds.initialize(context1,
-                context1.getString(R.string.Interstitial));
+        MobileAds.initialize(mContext,
+                mContext.getString(R.string.Interstitial));
 
-        mInterstitialAd = new InterstitialAd(context1);
+        mInterstitialAd = new InterstitialAd(mContext);
         mInterstitialAd.setAdUnitId(
-                context1.getString(R.string.Interstitial));
+                mContext.getString(R.string.Interstitial));
 
         requestNewAd();
 
@@ -198,11 +198,11 @@ public class NearbyPlacesAdapter extends RecyclerView.Adapter<NearbyPlacesAdapte
 
                 } else {
 
-                    Intent intent = new Intent(context1, MapsNearbyPlaces.class);
+                    Intent intent = new Intent(mContext, MapsNearbyPlaces.class);
                     // The key is read from the tag at tap time, so a rebound holder sends the key
                     // of the position it shows now.
                     intent.putExtra("place", Vholder.icon_image.getTag().toString());
-                    context1.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
 
 
@@ -214,9 +214,9 @@ public class NearbyPlacesAdapter extends RecyclerView.Adapter<NearbyPlacesAdapte
                     public void onAdClosed() {
                         super.onAdClosed();
                         requestNewAd();
-                        Intent intent = new Intent(context1, MapsNearbyPlaces.class);
+                        Intent intent = new Intent(mContext, MapsNearbyPlaces.class);
                         intent.putExtra("place", Vholder.icon_image.getTag().toString());
-                        context1.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 });
 

@@ -21,7 +21,7 @@ import com.melmefen.mapsdirection.gps.R;
  * with no interstitial.
  */
 public class NearbyStreetViewAdapter extends RecyclerView.Adapter<NearbyStreetViewAdapter.ViewHolder> {
-    Context context1;
+    Context mContext;
     private Integer[] images;
     private LocationManagerClassFAG mLocation;
     /**
@@ -137,17 +137,17 @@ public class NearbyStreetViewAdapter extends RecyclerView.Adapter<NearbyStreetVi
     };
     public NearbyStreetViewAdapter(Context context, Integer[] images) {
         this.images = images;
-        context1 = context;
+        mContext = context;
     }
 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context1).inflate(R.layout.recycler_view_items, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.recycler_view_items, parent, false);
 
         // The ads SDK is initialized for every holder created, but this adapter loads no ad.
-        MobileAds.initialize(context1,
-                context1.getString(R.string.Interstitial));
+        MobileAds.initialize(mContext,
+                mContext.getString(R.string.Interstitial));
         return new ViewHolder(view);
     }
 
@@ -158,11 +158,11 @@ public class NearbyStreetViewAdapter extends RecyclerView.Adapter<NearbyStreetVi
         Vholder.icon_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context1, MapsNearbyStreetView.class);
+                Intent intent = new Intent(mContext, MapsNearbyStreetView.class);
                 // The tag is read at tap time, so a recycled holder sends the key of its current
                 // position.
                 intent.putExtra("place", Vholder.icon_image.getTag().toString());
-                context1.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
 

@@ -21,7 +21,7 @@ import com.melmefen.mapsdirection.gps.R;
  * happens next.
  */
 public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.ViewHolder> {
-    Context context1;
+    Context mContext;
     /**
      * This field is static, so every PlacesAdapter shares one LocationManagerClassFAG, and each
      * new constructor call replaces it.
@@ -34,7 +34,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.ViewHolder
     public PlacesAdapter(Context context, String[] places, AdsInterface ml) {
         this.ml = ml;
         this.places = places;
-        context1 = context;
+        mContext = context;
         // Location setup runs in the constructor, so the alert can appear as soon as the list is
         // built, before any row is shown.
         initialized();
@@ -44,13 +44,13 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
-        View view = LayoutInflater.from(context1).inflate(R.layout.places_items, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.places_items, parent, false);
 
         // A new interstitial is created and loaded for each holder, and the field keeps only the
         // last one. The click handler here uses ml instead.
-        MobileAds.initialize(context1, context1.getString(R.string.Interstitial));
-        mInterstitialAd = new InterstitialAd(context1);
-        mInterstitialAd.setAdUnitId(context1.getString(R.string.Interstitial));
+        MobileAds.initialize(mContext, mContext.getString(R.string.Interstitial));
+        mInterstitialAd = new InterstitialAd(mContext);
+        mInterstitialAd.setAdUnitId(mContext.getString(R.string.Interstitial));
         requestNewAd();
 
         return new ViewHolder(view);
@@ -90,10 +90,10 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.ViewHolder
      * shown using this adapter's context.
      */
     private void initialized() {
-        mLocation = new LocationManagerClassFAG(context1);
+        mLocation = new LocationManagerClassFAG(mContext);
         mLocation.setBlurRadius(5000);
         if (!mLocation.hasLocationEnabled()) {
-            LocationManagerClassFAG.alertbox(context1);
+            LocationManagerClassFAG.alertbox(mContext);
         }
     }
 

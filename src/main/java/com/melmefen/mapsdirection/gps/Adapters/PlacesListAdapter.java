@@ -38,7 +38,7 @@ import java.util.List;
  * loaded.
  */
 public class PlacesListAdapter extends RecyclerView.Adapter<PlacesListAdapter.ViewHolder> {
-    Context context1;
+    Context mContext;
     GeoDataClient mGeoDataClient;
     private List<HashMap<String, String>> places;
     private LocationManagerClassFAG mLocation;
@@ -50,22 +50,22 @@ public class PlacesListAdapter extends RecyclerView.Adapter<PlacesListAdapter.Vi
      */
     public PlacesListAdapter(Context context, List<HashMap<String, String>> places) {
         this.places = places;
-        context1 = context;
-        mGeoDataClient = Places.getGeoDataClient(context1, null);
+        mContext = context;
+        mGeoDataClient = Places.getGeoDataClient(mContext, null);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
-        View view = LayoutInflater.from(context1).inflate(R.layout.places_list_items, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.places_list_items, parent, false);
 
         // This runs for every new holder, so a fresh interstitial replaces mInterstitialAd each
         // time and all rows use the newest one.
-        MobileAds.initialize(context1, context1.getString(R.string.Interstitial));
+        MobileAds.initialize(mContext, mContext.getString(R.string.Interstitial));
 
-        mInterstitialAd = new InterstitialAd(context1);
-        mInterstitialAd.setAdUnitId(context1.getString(R.string.Interstitial));
+        mInterstitialAd = new InterstitialAd(mContext);
+        mInterstitialAd.setAdUnitId(mContext.getString(R.string.Interstitial));
 
         requestNewAd();
 
@@ -95,9 +95,9 @@ public class PlacesListAdapter extends RecyclerView.Adapter<PlacesListAdapter.Vi
 
                 } else {
 
-                    Intent intent = new Intent(context1, NearbyPlacesList.class);
+                    Intent intent = new Intent(mContext, NearbyPlacesList.class);
                     intent.putExtra("place", Vholder.name.getTag().toString());
-                    context1.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
 
 
@@ -109,9 +109,9 @@ public class PlacesListAdapter extends RecyclerView.Adapter<PlacesListAdapter.Vi
                     public void onAdClosed() {
                         super.onAdClosed();
                         requestNewAd();
-                        Intent intent = new Intent(context1, NearbyPlacesList.class);
+                        Intent intent = new Intent(mContext, NearbyPlacesList.class);
                         intent.putExtra("place", Vholder.name.getTag().toString());
-                        context1.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 });
 
